@@ -13,6 +13,10 @@ public class ANEExtensionContext extends FREContext {
 
 	@Override
 	public void dispose() {
+		// Events that arrive later are saved until baiduPush is called on a live context.
+		if (ANEBaiDuPush._context == this) {
+			ANEBaiDuPush._context = null;
+		}
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -24,12 +25,12 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	 * Clicked notifications waiting for an AIR context; timerProc sends the oldest first, one per
 	 * run.
 	 */
-	public static List<String> notifyList = new ArrayList<String>();
+	public static List<String> notifyList = Collections.synchronizedList(new ArrayList<String>());
 
 	/**
 	 * Pass-through messages waiting for an AIR context, sent the same way as notifyList.
 	 */
-	public static List<String> messageList = new ArrayList<String>();
+	public static List<String> messageList = Collections.synchronizedList(new ArrayList<String>());
 
 	@Override
 	public void onBind(Context context, int errorCode, String appid, String userId,
@@ -68,6 +69,8 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 			@Override
 			public void run() {
 				timerProc();
+				// Its one task is done, so the timer's thread may end.
+				timer.cancel();
 			}
 		}
 		timer.schedule(new Task(), 60 * (1 * 1000));
@@ -105,24 +108,29 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		// While no context exists nothing is removed, so queued items wait for a later run.
 		if (ANEBaiDuPush._context != null) {
 			// Each run sends at most one notification and one message; anything more stays queued.
-			if (!notifyList.isEmpty()) {
-				String strContent = notifyList.remove(0);
-				// 传递字符串，不要传JSONObject
-				ANEBaiDuPush._context.dispatchStatusEventAsync("notifyClick",
-						strContent);
-				SDLog.Log("已发送通知:" + strContent);
-			} else {
-				SDLog.Log("没有可用通知");
+			// Each list is locked from check to remove, as readNotify and other timers remove too.
+			synchronized (notifyList) {
+				if (!notifyList.isEmpty()) {
+					String strContent = notifyList.remove(0);
+					// 传递字符串，不要传JSONObject
+					ANEBaiDuPush._context.dispatchStatusEventAsync("notifyClick",
+							strContent);
+					SDLog.Log("已发送通知:" + strContent);
+				} else {
+					SDLog.Log("没有可用通知");
+				}
 			}
 
-			if (!messageList.isEmpty()) {
-				String strContent = messageList.remove(0);
-				// 传递字符串，不要传JSONObject
-				ANEBaiDuPush._context.dispatchStatusEventAsync("onMessage",
-						strContent);
-				SDLog.Log("已发送消息:" + strContent);
-			} else {
-				SDLog.Log("没有可用消息");
+			synchronized (messageList) {
+				if (!messageList.isEmpty()) {
+					String strContent = messageList.remove(0);
+					// 传递字符串，不要传JSONObject
+					ANEBaiDuPush._context.dispatchStatusEventAsync("onMessage",
+							strContent);
+					SDLog.Log("已发送消息:" + strContent);
+				} else {
+					SDLog.Log("没有可用消息");
+				}
 			}
 		}
 	}

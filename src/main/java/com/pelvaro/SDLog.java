@@ -14,9 +14,11 @@ public class SDLog {
 	// 读取一条暂存的通知，没有则返回空字符串
 	public static String readNotify() {
 		// Removed here, so timerProc does not send it a second time.
-		if (MyPushMessageReceiver.notifyList.isEmpty()) {
-			return "";
+		synchronized (MyPushMessageReceiver.notifyList) {
+			if (MyPushMessageReceiver.notifyList.isEmpty()) {
+				return "";
+			}
+			return MyPushMessageReceiver.notifyList.remove(0);
 		}
-		return MyPushMessageReceiver.notifyList.remove(0);
 	}
 }
