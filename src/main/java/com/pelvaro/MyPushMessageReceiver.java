@@ -182,7 +182,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 				it.setAction(Intent.ACTION_MAIN);
 				// Combination of FLAG_ACTIVITY_NEW_TASK and
 				// FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-				it.setFlags(270532608);
+				it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				it.setClassName("air.com.bashuedu.android",
 						"air.com.bashuedu.android.AppEntry");
 				context.getApplicationContext().startActivity(it);
