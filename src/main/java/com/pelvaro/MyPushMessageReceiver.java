@@ -73,7 +73,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 				timer.cancel();
 			}
 		}
-		timer.schedule(new Task(), 60 * (1 * 1000));
+		timer.schedule(new Task(), 60 * 1000);
 	}
 
 	@Override
